@@ -45,8 +45,7 @@ public class ObjectAdapter extends BaseAdapter {
 	private ArrayList<HashMap<String, Object>> mAppList;
 	LayoutInflater infater = null;
 	/**
-	 * Overwritten by every getView call. The touch and dialog code read whichever holder was bound
-	 * last.
+	 * Overwritten by every getView call. The touch code reads whichever holder was bound last.
 	 */
 	ViewHolder holder = null;
 	private String[] keyString;
@@ -201,7 +200,6 @@ public class ObjectAdapter extends BaseAdapter {
 			public void onClick(DialogInterface dialog, int which)   
 			{  
 				String inputText = edittext.getText().toString();
-				holder.tv_decvie_name_1.setText(inputText);
 				// The rename applies to the device at nItem, not to the values passed in.
 				BLEDeviceObject dev = superActivity.mBT4Base.array_ListOfBT.get(nItem); // Name
 				if (dev != null)
@@ -211,6 +209,8 @@ public class ObjectAdapter extends BaseAdapter {
 					String str = dev.tagName+";"+dev.tagDisplayName;
 					superActivity.mBT4Base.file_writeMapDeviceName(dev.tagAddress, str);
 				}
+				// Redraws the rows from tagDisplayName, so the new name shows in the row at nItem.
+				notifyDataSetChanged();
 				// Both buttons clear the edit flag, so it only stays true while the dialog is
 				// open.
 				isEditName = false;
