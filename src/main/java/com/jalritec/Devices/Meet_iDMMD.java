@@ -354,7 +354,7 @@ public class Meet_iDMMD
 	{
 		if(name == "MS-W5DMMD20" || name == "MS-W5DMMD21"
 				|| name == "MS-W5DMMD22" || name == "MS-W5DMMD23"
-				|| name == "MS-W5DMMD24" || name == "MS-W5DMMD32")
+				|| name == "MS-W5DMMD24" || name == "MS-W5DMMD31")
 		{
 			strButtonTitle01 = "Select" ;
 			strButtonTitle02 = "Range" ;
@@ -1706,7 +1706,7 @@ public class Meet_iDMMD
 		{
 			nMon[1] = 0x2D ;			
 		}
-		else if(((byteOriData[1] & 0x06)<<4) + ((byteOriData[3] & 0x02)<<3) + (byteOriData[2]&0x0F) == 0x66)
+		else if(((byteOriData[1] & 0x06)<<4) + ((byteOriData[3] & 0x02)<<3) + (byteOriData[2]&0x0F) == 0x6B)
 		{
 			nMon[1] = 0x45 ;	// E 	
 		}

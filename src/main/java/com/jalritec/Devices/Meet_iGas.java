@@ -196,7 +196,7 @@ public class Meet_iGas {
 			strGasUnit = "%LEL";
 		}
 		else if (((byteOriData[5] & 0x18) == 0x18)) {
-			strGasUnit = "mg/m鲁";
+			strGasUnit = "mg/m³";
 		}
 		
 		//  3. Hold ------------------------------------------------------------
@@ -206,10 +206,10 @@ public class Meet_iGas {
 		
 		//  4. Temperature Unit ------------------------------------------------
 		if				(((byteOriData[5] & 0x40) == 0x40)) {
-			strTempUnit = "掳F";
+			strTempUnit = "°F";
 		}
 		else {
-			strTempUnit = "掳C";
+			strTempUnit = "°C";
 		}
 		
 		//  5. Low Battery Warning ---------------------------------------------

@@ -236,16 +236,17 @@ public class bmp2yuv {
 		// Under 30 bytes, the header fields read below would be out of range.
 		if (bmp == null || bmp.length < 30) return null;
 		
-		bfType=(bmp[1]<<8)+bmp[0];
-		bfSize=(bmp[5]<<24)+(bmp[4]<<16)+(bmp[3]<<8)+bmp[2];
-		bfOffBits=(bmp[13]<<24)+(bmp[12]<<16)+(bmp[11]<<8)+bmp[10];
+		bfType=((bmp[1]&0xff)<<8)+(bmp[0]&0xff);
+		bfSize=((bmp[5]&0xff)<<24)+((bmp[4]&0xff)<<16)+((bmp[3]&0xff)<<8)+(bmp[2]&0xff);
+		bfOffBits=((bmp[13]&0xff)<<24)+((bmp[12]&0xff)<<16)+((bmp[11]&0xff)<<8)+(bmp[10]&0xff);
 		
 		//header
 		if (bfType==0x4D42){
-			// Header fields are little-endian.
-			biWidth=(bmp[21]<<24)+(bmp[20]<<16)+(bmp[19]<<8)+bmp[18];
-			biHeight=(bmp[25]<<24)+(bmp[24]<<16)+(bmp[23]<<8)+bmp[22];
-			biBitCount=(bmp[29]<<8)+bmp[28];
+			// Header fields are little-endian, each byte taken as 0..255.
+			biSize=((bmp[17]&0xff)<<24)+((bmp[16]&0xff)<<16)+((bmp[15]&0xff)<<8)+(bmp[14]&0xff);
+			biWidth=((bmp[21]&0xff)<<24)+((bmp[20]&0xff)<<16)+((bmp[19]&0xff)<<8)+(bmp[18]&0xff);
+			biHeight=((bmp[25]&0xff)<<24)+((bmp[24]&0xff)<<16)+((bmp[23]&0xff)<<8)+(bmp[22]&0xff);
+			biBitCount=((bmp[29]&0xff)<<8)+(bmp[28]&0xff);
 			
 			if (biWidth <= 0 || biHeight <= 0 || bfOffBits < 0 || !isSupportedBitCount(biBitCount))
 				return null;

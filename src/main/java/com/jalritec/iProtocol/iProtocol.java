@@ -611,7 +611,7 @@ public class iProtocol
 			if(iMetalAC_t.strProductID=="MS-W68(11A)" || iMetalAC_t.strProductID=="MS-W68(11B)")   //(11A)(11B)
 			     { strDevImageName="ms_w68_11_icon";
 			} else
-			if(iMetalAC_t.strProductID=="MS-W158CS" || iMetalAC_t.strProductID=="MS-W158CS")
+			if(iMetalAC_t.strProductID=="MS-W158C" || iMetalAC_t.strProductID=="MS-W158CS")
 			     { strDevImageName="ms_w158c_icon";
 			} else
 			if(iMetalAC_t.strProductID=="MS-W158(7)")
