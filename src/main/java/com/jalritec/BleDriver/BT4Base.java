@@ -39,6 +39,7 @@ public class BT4Base {
 	private MainActivity superActivity = null;
 	// Saved names, "tagName;displayName" under each address, in the app's own storage.
 	private SharedPreferences mMapDeviceName = null;
+	private boolean isScanning = false;
 
 	//-------------------------------------------------------------------------------------------
 	public BT4Base(MainActivity activity)
@@ -54,6 +55,15 @@ public class BT4Base {
 		if (adapter == null || !adapter.isEnabled())
 			return;
 		adapter.getBluetoothLeScanner().startScan(mScanCallback);
+		isScanning = true;
+	}
+	//-------------------------------------------------------------------------------------------
+	public void stopScan()
+	{
+		BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+		if (isScanning && adapter.isEnabled())
+			adapter.getBluetoothLeScanner().stopScan(mScanCallback);
+		isScanning = false;
 	}
 	//-------------------------------------------------------------------------------------------
 	private final ScanCallback mScanCallback = new ScanCallback() {

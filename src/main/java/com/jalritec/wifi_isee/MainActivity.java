@@ -68,6 +68,12 @@ public class MainActivity extends Activity {
 	}
 	//-------------------------------------------------------------------------------------------
 	@Override
+	protected void onDestroy() {
+		mBT4Base.stopScan();
+		super.onDestroy();
+	}
+	//-------------------------------------------------------------------------------------------
+	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		if (hasPermissions())
 			mBT4Base.startScan();

@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -89,12 +90,12 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 	}
 
-	/** The scan reports a meter through the app's own ScanCallback. */
+	/** The scan reports a meter to each running scan, through the app's own ScanCallback. */
 	private BluetoothDevice find(String address, String name) {
 		BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
 		shadowOf(device).setName(name);
-		shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next()
-				.onScanResult(0, new ScanResult(device, null, -50, 0));
+		for (ScanCallback callback : shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks())
+			callback.onScanResult(0, new ScanResult(device, null, -50, 0));
 		idle();
 		return device;
 	}
