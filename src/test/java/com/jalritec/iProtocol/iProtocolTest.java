@@ -21,6 +21,11 @@ public class iProtocolTest {
 		return bytes;
 	}
 
+	/** MS-WIT02, label O, 250 tenths of a degree Celsius. */
+	private static int[] thermometer() {
+		return frame(0, 16, 0xB4, 0x0B, 0, 0x12, 0x01, 0x01, 0, 0, 0x00, 0xFA, 0, 0, 0, 0, 0, 0, 0, 0xFF);
+	}
+
 	private void decode(int[] frame) {
 		protocol.nFFF0RxSize = frame.length;
 		System.arraycopy(frame, 0, protocol.byteFFF0Rx, 0, frame.length);
@@ -93,8 +98,7 @@ public class iProtocolTest {
 
 	@Test
 	public void thermometerFrame() {
-		// MS-WIT02, label O, 250 tenths of a degree Celsius.
-		decode(frame(0, 16, 0xB4, 0x0B, 0, 0x12, 0x01, 0x01, 0, 0, 0x00, 0xFA, 0, 0, 0, 0, 0, 0, 0, 0xFF));
+		decode(thermometer());
 		assertShown("iThermo", "O", "25.0", "\u00B0C", "ms_wit02_icon");
 	}
 
@@ -121,7 +125,7 @@ public class iProtocolTest {
 
 	@Test
 	public void badChecksumShowsCsError() {
-		int[] bad = frame(0, 16, 0xB4, 0x0B, 0, 0x12, 0x01, 0x01, 0, 0, 0x00, 0xFA, 0, 0, 0, 0, 0, 0, 0, 0xFF);
+		int[] bad = thermometer();
 		bad[16] ^= 0x01;
 		decode(bad);
 		assertEquals("cs error", protocol.strLogger03);
@@ -182,7 +186,7 @@ public class iProtocolTest {
 
 	@Test
 	public void openAndExitLoggerMarkMeasurements() {
-		int[] reading = frame(0, 16, 0xB4, 0x0B, 0, 0x12, 0x01, 0x01, 0, 0, 0x00, 0xFA, 0, 0, 0, 0, 0, 0, 0, 0xFF);
+		int[] reading = thermometer();
 		decode(logger(iProtocol.LOGGER_CMD_SET_OPENLOGGER, 1));
 		assertEquals(6, protocol.nDecodeStatus);
 		assertTrue(protocol.isOpenLogger);
