@@ -598,12 +598,12 @@ public class Meet_iDMMD
 			strMax = "MAX" ;
 		else if((byteOriData[7] & 0x70) == BYTE07_BIT5_MIN)
 		{
-			strMax = "MAX" ;
 			strMin = "MIN" ;
 		}
 		else if((byteOriData[7] & 0x70) == BYTE07_BIT6_MAXMIN)
 		{
-			strMin = "MAX-MIN" ;
+			strMax = "MAX" ;
+			strMin = "MIN" ;
 		}
 		
 		

@@ -183,7 +183,7 @@ public class Meet_iMetalAC {
 	         ((byteOriData[12] >= 0x30) && (byteOriData[12] <= 0x39)) &&
 	         ((byteOriData[13] >= 0x30) && (byteOriData[13] <= 0x39)) &&
 	         ((byteOriData[14] >= 0x30) && (byteOriData[14] <= 0x39)) &&
-	         ((byteOriData[15] >= 0x00) && (byteOriData[15] <= 0x04))) {
+	         ((byteOriData[15] >= 0x00) && (byteOriData[15] <= 0x03))) {
 	    	
 	    	int nVal;
 	        // E.g. "01234" with byte 15 = 2 gives 1234 / 100 = 12.34, range 10, text "12.34".

@@ -757,11 +757,11 @@ public class Meet_iThermo {
         }
         int nValue01 = byteOriData[8] * 256 + byteOriData[9];
         if((nValue01 & 0x8000) == 0x8000) nValue01 = ~(nValue01 ^ 0xffff);
-        // Byte 6 flags are tested from bit 0 upward, so bit 0 wins over bits 1 and 2. Hi and Lo
-        // both store VALUE_IS_0L; only strValue00 tells them apart. In the flagged cases,
+        // Byte 6 flags are tested from bit 0 upward, so bit 0 wins over bits 1 and 2. As in the
+        // other decoders, Hi stores VALUE_IS_NONE and Lo VALUE_IS_0L. In the flagged cases,
         // strRange00 stays null.
         if((byteOriData[6] & 1) == 1){fValue00 = VALUE_IS_NONE; strValue00 = "----";}
-        else if((byteOriData[6] & 2) == 2){fValue00 = VALUE_IS_0L; strValue00 = "Hi";}
+        else if((byteOriData[6] & 2) == 2){fValue00 = VALUE_IS_NONE; strValue00 = "Hi";}
         else if((byteOriData[6] & 4) == 4){fValue00 = VALUE_IS_0L; strValue00 = "Lo";}
         else{fValue00 = (float)nValue01/10; strValue00 = new DecimalFormat("#0.0").format(fValue00); strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();}
     }
@@ -888,15 +888,15 @@ public class Meet_iThermo {
         else if(strTPLo == "Value_Lo"){fValue00 = Meet_iThermo.VALUE_IS_0L; strValue00 = "Lo";}
         else
         {
-            // Precondition for the humidity step below: byte 6 bits 0–2 must have selected exactly
-            // one mode. Otherwise str3in1Mode is still null and the equalsIgnoreCase call throws.
+            // When byte 6 bits 0–2 select no single mode, str3in1Mode stays null and humidity is
+            // decoded as in the modes that have it.
             fValue00 = (float)nValue01/10;
             // The device sends Celsius tenths; the value is converted here only for display. The
             // psychrometric step below converts it back to Celsius as t.
             if(strUnit00 == "\u00B0F")  fValue00 = fValue00 * (float)1.8 + 32;
             strValue00 = new DecimalFormat("#0.0").format(fValue00); strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();
             // humidity is decoded in every mode except temperature-only
-            if(!(str3in1Mode.equalsIgnoreCase("MS-WTM1")))
+            if(!("MS-WTM1".equalsIgnoreCase(str3in1Mode)))
             {
                 // Humidity comes from bytes 8–9 in tenths. Temperature comes from bytes 10–11.
                 int nValue03 = byteOriData[8] * 256 + byteOriData[9];
@@ -1013,10 +1013,10 @@ public class Meet_iThermo {
 	        	fMin = 200000;
 	        }
 	        
-	        // A genuine reading of exactly 10000 equals VALUE_IS_NONE, so it is left out of
-	        // min/max. When this returns, strValue01 and strValue02 stay null, because
-	        // initParameters cleared them for this packet.
-	        if(fValue00 == Meet_iThermo.VALUE_IS_0L || fValue00 == Meet_iThermo.VALUE_IS_ERR || fValue00 == Meet_iThermo.VALUE_IS_NONE || fValue00 == Meet_iThermo.VALUE_IS_EF)
+	        // The reading is never negative, so only the negative sentinels are left out; a genuine
+	        // 10000 or 10001 lux is tracked. When this returns, strValue01 and strValue02 stay null,
+	        // because initParameters cleared them for this packet.
+	        if(fValue00 == Meet_iThermo.VALUE_IS_0L || fValue00 == Meet_iThermo.VALUE_IS_EF)
 	        	return;
 	        // 当前值小于最小值，更新最小值
 	        if(fValue00 < fMin)

@@ -54,6 +54,14 @@ public class iProtocolTest {
 		assertEquals("ms_w5dmmd_icon", protocol.strDevImageName);
 		assertEquals("Select", protocol.iDMMD_t.strButtonTitle01);
 		assertEquals(18, protocol.iDMMD_t.nButtonTag01);
+
+		// Byte 7: MIN alone, then MAX-MIN.
+		decode(frame(1, 18, 0xB4, 0x10, 0, 0, 0x01, 0x00, 0, 0x20, 0, 0, 0x00, 0x01, 0x01, 0x02, 0x39, 0x30, 0, 0, 0, 0xFF));
+		assertNull(protocol.iDMMD_t.strMax);
+		assertEquals("MIN", protocol.iDMMD_t.strMin);
+		decode(frame(1, 18, 0xB4, 0x10, 0, 0, 0x01, 0x00, 0, 0x40, 0, 0, 0x00, 0x01, 0x01, 0x02, 0x39, 0x30, 0, 0, 0, 0xFF));
+		assertEquals("MAX", protocol.iDMMD_t.strMax);
+		assertEquals("MIN", protocol.iDMMD_t.strMin);
 	}
 
 	@Test
@@ -100,6 +108,12 @@ public class iProtocolTest {
 	public void thermometerFrame() {
 		decode(thermometer());
 		assertShown("iThermo", "O", "25.0", "\u00B0C", "ms_wit02_icon");
+
+		// MS-WTPM1 with no mode bit in byte 6 still gives temperature and humidity.
+		decode(frame(0, 16, 0xB4, 0x0B, 0, 0x13, 0x04, 0, 0, 0, 0x01, 0xF4, 0x00, 0xFA, 0, 0, 0, 0, 0, 0xFF));
+		assertShown("iThermo", null, "25.0", "\u00B0C", "ms_wtpm1_icon");
+		assertEquals("50.0", protocol.strLogger07);
+		assertEquals("RH%", protocol.strLogger08);
 	}
 
 	@Test
