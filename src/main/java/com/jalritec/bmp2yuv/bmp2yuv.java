@@ -62,13 +62,16 @@ public class bmp2yuv {
 	public void ReadRGB() {
 		byte[] Index_Data;
 		byte[] Data;
-		int bytePerLine = nWidth * (biBitCount/8);
+		// 1, 2 and 4-bit rows take a fraction of a byte per pixel; nWidth fills whole bytes.
+		int bytePerLine = nWidth * biBitCount/8;
+		// Stored rows are padded to 4 bytes; the padding is skipped.
+		int stride = (bytePerLine + 3)/4*4;
 	    Index_Data = new byte[nHeight * bytePerLine];
 	    Data = new byte[nHeight * bytePerLine];
 	    int mask=0;
 
 	    for(int i=0; i<nHeight*bytePerLine; i++) {
-	        Index_Data[i] = bmp[bfOffBits+i];
+	        Index_Data[i] = bmp[bfOffBits + i/bytePerLine*stride + i%bytePerLine];
 	    }
 	    
 	    // BMP rows are stored bottom-up, and this flips them so row 0 is the top.
@@ -255,8 +258,9 @@ public class bmp2yuv {
 			if ((long)bfOffBits + rowBytes*biHeight > bmp.length)
 				return null;
 			
-			if ((biWidth/8*biBitCount)%4 == 0) nWidth=biWidth;
-		    else nWidth = (biWidth*biBitCount + 31)/32*4;
+			// Under 8 bits, a row that ends inside a byte is widened to the byte's last pixel.
+			if ((biWidth*biBitCount)%8 == 0) nWidth=biWidth;
+		    else nWidth = (biWidth*biBitCount + 7)/8*8/biBitCount;
 	    	// Odd heights get one extra row so the 2x2 chroma averaging has a pair for the last
 	    	// row. The extra row must still fit inside bmp, which is checked below.
 	    	if(biHeight%2 == 0) nHeight = biHeight;
@@ -269,7 +273,7 @@ public class bmp2yuv {
 			// size overflows.
 			if (pixels*3 > Integer.MAX_VALUE)
 				return null;
-			if ((long)bfOffBits + pixels*(biBitCount/8) > bmp.length)
+			if ((long)bfOffBits + rowBytes*nHeight > bmp.length)
 				return null;
 			//data image
 			rgbData = new byte[nHeight * nWidth * 3];

@@ -45,6 +45,20 @@ public class bmp2yuvTest {
 	}
 
 	@Test
+	public void paddedRowsAreSkipped() {
+		// 10 x 2 at 24 bits: 30 bytes a row, padded to 32. Bottom row blue, top row red.
+		byte[] pixels = new byte[32 * 2];
+		for (int i = 0; i < 10; i++) {
+			pixels[i * 3] = (byte) 255;
+			pixels[32 + i * 3 + 2] = (byte) 255;
+		}
+		byte[] yuv = convert(bmp(10, 2, 24, new byte[0], pixels));
+		assertEquals(76, yuv[0] & 0xff);
+		assertEquals(76, yuv[9] & 0xff);
+		assertEquals(29, yuv[19] & 0xff);
+	}
+
+	@Test
 	public void paletteBmpTakesColoursFromItsPalette() {
 		byte[] palette = new byte[1024];
 		palette[2 * 4 + 1] = (byte) 255;		// entry 2: green
@@ -56,6 +70,13 @@ public class bmp2yuvTest {
 		assertEquals(149, yuv[0] & 0xff);
 		assertEquals(43, yuv[512] & 0xff);
 		assertEquals(21, yuv[512 + 128] & 0xff);
+
+		// 3 x 2 at 4 bits, widened to 4: top row white, black, white; entry 1 is white.
+		palette = new byte[64];
+		java.util.Arrays.fill(palette, 4, 7, (byte) 255);
+		yuv = convert(bmp(3, 2, 4, palette, new byte[] {0x11, 0x10, 0, 0, 0x10, 0x10, 0, 0}));
+		assertEquals(4 * 2 * 3 / 2, yuv.length);
+		assertArrayEquals(new byte[] {(byte) 235, 16, (byte) 235, 16}, java.util.Arrays.copyOf(yuv, 4));
 	}
 
 	@Test
