@@ -34,7 +34,7 @@ public class BLEDeviceObject {
 	 */
 	public int[] byteFFF0Rx = new int[40]; 			// Bluetooth receive buffer.
 	public int nFFF0RxSize;							// Bluetooth receive buffer size.
-    private java.util.Timer pSystemTimer = null;	// Timer to update receive data. 
+    public java.util.Timer pSystemTimer = null;	// Timer to update receive data. 
     private TimerTask pSystemTimerTask = null;	
     private Handler pSystemTimerHandler = null;
     public int nUpdateDataCount = 0;
@@ -169,7 +169,7 @@ public class BLEDeviceObject {
 		
 		pSystemTimer = new java.util.Timer();
 		// The first tick comes 1 s after construction, then one every 1 s. Every instance starts
-		// its own timer.
+		// its own timer, which MainActivity cancels when it is destroyed.
 		pSystemTimer.schedule(pSystemTimerTask, 1000, 1000); 
     }
     

@@ -70,6 +70,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		mBT4Base.stopScan();
+		for (BLEDeviceObject dev : mBT4Base.array_ListOfBT)
+			dev.pSystemTimer.cancel();
 		super.onDestroy();
 	}
 	//-------------------------------------------------------------------------------------------
