@@ -155,9 +155,9 @@ public class Meet_iThermoCouple {
 	 * Tags 16, 17 and 18 go with Unit, Down and Up. 0xFF and " " mark an unused button, and only
 	 * the MS-WTCD4 gets active buttons.
 	 */
-	public void getButtonTitle(String nModelID)
+	public void getButtonTitle(String strProductName)
 	{		
-		if ( nModelID == "MS-WTCD4" ) {
+		if ( strProductName == "MS-WTCD4" ) {
 			strButtonTitle01 = " ";
 			strButtonTitle02 = "Unit";
 			strButtonTitle03 = "Down";
@@ -267,11 +267,11 @@ public class Meet_iThermoCouple {
 		fRange00 = 1000;
 		// This is a big-endian 16-bit reading in tenths. 0x00FA gives 250, shown as "25.0", and
 		// 0xFFF6 becomes -10 after sign extension, shown as "-1.0".
-		int MyValue00 = (byteOriData[9] << 8) + byteOriData[10];
+		int nValue00 = (byteOriData[9] << 8) + byteOriData[10];
 		
 		// sign-extend the 16-bit value
-		if ((MyValue00 & 0x8000)==0x8000)
-			MyValue00 = ~(MyValue00 ^ 0xffff);
+		if ((nValue00 & 0x8000)==0x8000)
+			nValue00 = ~(nValue00 ^ 0xffff);
 		
 		// Hi, Lo and Blank override the numeric reading, in that order. The == test matches
 		// because these fields are only ever assigned these same literals.
@@ -292,7 +292,7 @@ public class Meet_iThermoCouple {
 		}
 		else
 		{
-			fValue00 = (float)MyValue00 / (float)10;
+			fValue00 = (float)nValue00 / 10;
 			DecimalFormat pattern = new DecimalFormat("#0.0");
 			strValue00 = pattern.format(fValue00);
 			// initParameters does not reset strRange00, so it keeps its last value on Hi, Lo or
