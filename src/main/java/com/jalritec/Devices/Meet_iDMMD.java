@@ -553,24 +553,24 @@ public class Meet_iDMMD
 			switch(byteOriData[13])
 			{
 			case 0:
-				fValue = (float)nValue/(float)1.0f ;
+				fValue = (float)nValue/1.0f ;
 				fRange = 1000.0f ;
 				strValue = Integer.toString((int)fValue) ;
 				break ;					
 			case 1:
-				fValue = (float)nValue/(float)10.0f ;
+				fValue = (float)nValue/10.0f ;
 				fRange = 100.0f ;
 				DecimalFormat formatValue1 = new DecimalFormat("#0.0");
 				strValue = formatValue1.format(fValue) ;
 				break ;
 			case 2:
-				fValue = (float)nValue/(float)100.0f ;
+				fValue = (float)nValue/100.0f ;
 				fRange = 10.0f ;					
 				DecimalFormat formatValue2 = new DecimalFormat("#0.00");
 				strValue = formatValue2.format(fValue) ;
 				break ;
 			case 3:
-				fValue = (float)nValue/(float)1000.0f ;
+				fValue = (float)nValue/1000.0f ;
 				fRange = 1.0f ;					
 				DecimalFormat formatValue3 = new DecimalFormat("#0.000");
 				strValue = formatValue3.format(fValue) ;
@@ -617,166 +617,166 @@ public class Meet_iDMMD
 		// nFunPos.
 		nFunPos = byteOriData[10] ;	 
 		
-		if(byteOriData[10] == 0)		
+		if(byteOriData[10] == BYTE10_MODE_DCV)		
 			strFun = "DCV" ;
-		else if(byteOriData[10] == 1)
+		else if(byteOriData[10] == BYTE10_MODE_ACV)
 			strFun = "ACV" ;
-		else if(byteOriData[10] == 2)
+		else if(byteOriData[10] == BYTE10_MODE_OMG)
 			strFun = "OHM" ;
-		else if(byteOriData[10] == 3)
+		else if(byteOriData[10] == BYTE10_MODE_CONT)
 			strFun = "CONT" ;		
-		else if(byteOriData[10] == 4)
+		else if(byteOriData[10] == BYTE10_MODE_DIODE)
 			strFun = "DIODE" ;
-		else if(byteOriData[10] == 5)
+		else if(byteOriData[10] == BYTE10_MODE_CAP)
 			strFun = "CAP" ;
-		else if(byteOriData[10] == 6)
+		else if(byteOriData[10] == BYTE10_MODE_DCUA)
 			strFun = "DCUA" ;
-		else if(byteOriData[10] == 7)
+		else if(byteOriData[10] == BYTE10_MODE_ACUA)
 			strFun = "ACUA" ;
-		else if(byteOriData[10] == 8)
+		else if(byteOriData[10] == BYTE10_MODE_DCMA)
 			strFun = "DCMA" ;
-		else if(byteOriData[10] == 9)
+		else if(byteOriData[10] == BYTE10_MODE_ACMA)
 			strFun = "ACMA" ;
-		else if(byteOriData[10] == 10)
+		else if(byteOriData[10] == BYTE10_MODE_HZ)
 			strFun = "HZ" ;
-		else if(byteOriData[10] == 11)
+		else if(byteOriData[10] == BYTE10_MODE_DUTY)
 			strFun = "DUTY" ;
-		else if(byteOriData[10] == 12)
+		else if(byteOriData[10] == BYTE10_MODE_OC)
 		{
 			strFun = "OC" ;
 		}
-		else if(byteOriData[10] == 13)
+		else if(byteOriData[10] == BYTE10_MODE_OF)
 			strFun = "OF" ;
-		else if(byteOriData[10] == 14)
+		else if(byteOriData[10] == BYTE10_MODE_NCVD)
 		{
 			strFun = "NCVD" ;
 		}
-		else if(byteOriData[10] == 15)
+		else if(byteOriData[10] == BYTE10_MODE_NCCD)
 			strFun = "NCCD" ;
-		else if(byteOriData[10] == 16)
+		else if(byteOriData[10] == BYTE10_MODE_DC3000A)
 			strFun = "DC3000A" ;
-		else if(byteOriData[10] == 17)
+		else if(byteOriData[10] == BYTE10_MODE_AC3000A)
 			strFun = "AC3000A" ;
-		else if(byteOriData[10] == 18)
+		else if(byteOriData[10] == BYTE10_MODE_AV_HZ)
 			strFun = "AV_HZ" ;
-		else if(byteOriData[10] == 19)
+		else if(byteOriData[10] == BYTE10_MODE_AV_DUTY)
 			strFun = "AV_DUTY" ;
-		else if(byteOriData[10] == 20)
+		else if(byteOriData[10] == BYTE10_MODE_DC10A)
 			strFun = "DC10A" ;		
-		else if(byteOriData[10] == 21)
+		else if(byteOriData[10] == BYTE10_MODE_AC10A)
 			strFun = "AC10A" ;
-		else if(byteOriData[10] == 22)
+		else if(byteOriData[10] == BYTE10_MODE_ACUA_HZ)
 			strFun = "ACUA_HZ" ;
-		else if(byteOriData[10] == 23)
+		else if(byteOriData[10] == BYTE10_MODE_ACUA_DUTY)
 			strFun = "ACUA_DUTY" ;
-		else if(byteOriData[10] == 24)
+		else if(byteOriData[10] == BYTE10_MODE_ACMA_HZ)
 			strFun = "ACMA_HZ" ;
-		else if(byteOriData[10] == 25)
+		else if(byteOriData[10] == BYTE10_MODE_ACMA_DUTY)
 			strFun = "ACMA_DUTY" ;		
-		else if(byteOriData[10] == 26)
+		else if(byteOriData[10] == BYTE10_MODE_AC10A_HZ)
 			strFun = "AC10A_HZ" ;
-		else if(byteOriData[10] == 27)
+		else if(byteOriData[10] == BYTE10_MODE_AC10A_DUTY)
 			strFun = "AC10A_DUTY" ;
-		else if(byteOriData[10] == 28)
+		else if(byteOriData[10] == BYTE10_MODE_AC3000A_HZ)
 			strFun = "AC3000A_HZ" ;
-		else if(byteOriData[10] == 29)
+		else if(byteOriData[10] == BYTE10_MODE_AC3000A_DUTY)
 			strFun = "AC3000A_DUTY" ;		
-		else if(byteOriData[10] == 30)
+		else if(byteOriData[10] == BYTE10_MODE_AC600A_HZ)
 			strFun = "AC600A_HZ" ;
-		else if(byteOriData[10] == 31)
+		else if(byteOriData[10] == BYTE10_MODE_AC600A_DUTY)
 			strFun = "AC600A_DUTY" ;
-		else if(byteOriData[10] == 32)
+		else if(byteOriData[10] == BYTE10_MODE_AC1000A_HZ)
 			strFun = "AC1000A_HZ" ;
-		else if(byteOriData[10] == 33)
+		else if(byteOriData[10] == BYTE10_MODE_AC1000A_DUTY)
 			strFun = "AC1000A_DUTY" ;		
-		else if(byteOriData[10] == 34)
+		else if(byteOriData[10] == BYTE10_MODE_NCF)
 			strFun = "NCF" ;
-		else if(byteOriData[10] == 35)
+		else if(byteOriData[10] == BYTE10_MODE_SPT)
 			strFun = "SPT" ;
-		else if(byteOriData[10] == 36)
+		else if(byteOriData[10] == BYTE10_MODE_DC600A)
 			strFun = "DC600A" ;
-		else if(byteOriData[10] == 37)
+		else if(byteOriData[10] == BYTE10_MODE_AC600A)
 			strFun = "AC600A" ;		
-		else if(byteOriData[10] == 38)
+		else if(byteOriData[10] == BYTE10_MODE_DC1000A)
 			strFun = "DC1000A" ;
-		else if(byteOriData[10] == 39)
+		else if(byteOriData[10] == BYTE10_MODE_AC1000A)
 			strFun = "AC1000A" ;
-		else if(byteOriData[10] == 40)
+		else if(byteOriData[10] == BYTE10_MODE_OUTPUT_V)
 			strFun = "OUTPUT_V" ;
-		else if(byteOriData[10] == 41)
+		else if(byteOriData[10] == BYTE10_MODE_OUTPUT_MV)
 			strFun = "OUTPUT_MV" ;		
-		else if(byteOriData[10] == 42)
+		else if(byteOriData[10] == BYTE10_MODE_OUTPUT_MA)
 			strFun = "OUTPUT_MA" ;
-		else if(byteOriData[10] == 43)
+		else if(byteOriData[10] == BYTE10_MODE_OUTPUT_MAP)
 			strFun = "OUTPUT_MA%" ;
-		else if(byteOriData[10] == 44)
+		else if(byteOriData[10] == BYTE10_MODE_INPUT_V)
 			strFun = "INPUT_V" ;
-		else if(byteOriData[10] == 45)
+		else if(byteOriData[10] == BYTE10_MODE_INPUT_MV)
 			strFun = "INPUT_MV" ;		
-		else if(byteOriData[10] == 46)
+		else if(byteOriData[10] == BYTE10_MODE_INPUT_MA)
 			strFun = "INPUT_MA" ;
-		else if(byteOriData[10] == 47)
+		else if(byteOriData[10] == BYTE10_MODE_INPUT_MAP)
 			strFun = "INPUT_MA%" ;
 		
 		
 		//11 dfs
-		if(byteOriData[11] == 1)
+		if(byteOriData[11] == BYTE11_DC)
 		{
 			strDfs = "dc" ;
 		}
-		else if(byteOriData[11] == 2)
+		else if(byteOriData[11] == BYTE11_AC)
 		{			
 			strDfs = "ac" ;
 		}
-		else if(byteOriData[11] == 3)
+		else if(byteOriData[11] == BYTE11_CONT)
 		{
 			strDfs = "cont" ;
 		}
-		else if(byteOriData[11] == 4)
+		else if(byteOriData[11] == BYTE11_DIODE)
 		{
 			strDfs = "diode" ;
 		}
 		
 		//12 unit
-		if(byteOriData[12] == 0)		
+		if(byteOriData[12] == BYTE12_UNIT_MV)		
 			strUnit = "mV " ;
-		else if(byteOriData[12] == 1)		
+		else if(byteOriData[12] == BYTE12_UNIT_V)		
 			strUnit = " V " ;		
-		else if(byteOriData[12] == 2)
+		else if(byteOriData[12] == BYTE12_UNIT_UA)
 			strUnit = "\u03BCA " ; 
-		else if(byteOriData[12] == 3)
+		else if(byteOriData[12] == BYTE12_UNIT_MA)
 			strUnit = "mA " ;
-		else if(byteOriData[12] == 4)
+		else if(byteOriData[12] == BYTE12_UNIT_A)
 			strUnit = " A " ;
-		else if(byteOriData[12] == 5)
+		else if(byteOriData[12] == BYTE12_UNIT_HZ)
 			strUnit = " Hz" ;
-		else if(byteOriData[12] == 6)
+		else if(byteOriData[12] == BYTE12_UNIT_KHZ)
 			strUnit = "kHz" ;
-		else if(byteOriData[12] == 7)
+		else if(byteOriData[12] == BYTE12_UNIT_MHZ)
 			strUnit = "MHz" ;
-		else if(byteOriData[12] == 8)
+		else if(byteOriData[12] == BYTE12_UNIT_PER)
 			strUnit = " % " ;
-		else if(byteOriData[12] == 9)
+		else if(byteOriData[12] == BYTE12_UNIT_OMG)
 			strUnit = " \u03A9 " ; // Ohm
-		else if(byteOriData[12] == 10)
+		else if(byteOriData[12] == BYTE12_UNIT_KOMG)
 			strUnit = "k\u03A9 " ;
-		else if(byteOriData[12] == 11)
+		else if(byteOriData[12] == BYTE12_UNIT_MOMG)
 			strUnit = "M\u03A9 " ;
-		else if(byteOriData[12] == 12)
+		else if(byteOriData[12] == BYTE12_UNIT_NF)
 			strUnit = "nF " ;
-		else if(byteOriData[12] == 13)
+		else if(byteOriData[12] == BYTE12_UNIT_UF)
 			strUnit = "\u03bcF " ;
-		else if(byteOriData[12] == 14)
+		else if(byteOriData[12] == BYTE12_UNIT_MF)
 			strUnit = "mF " ;
-		else if(byteOriData[12] == 15)
+		else if(byteOriData[12] == BYTE12_UNIT_OC)
 			strUnit = "\u00B0C " ;
-		else if(byteOriData[12] == 16)
+		else if(byteOriData[12] == BYTE12_UNIT_OF)
 			strUnit = "\u00B0F " ;
-		else if(byteOriData[12] == 17)
+		else if(byteOriData[12] == BYTE12_UNIT_NCV)
 			strUnit = "NCVD" ;
-		else if(byteOriData[12] == 18)
+		else if(byteOriData[12] == BYTE12_UNIT_NCC)
 			strUnit = "NCCD" ;
-		else if(byteOriData[12] == 19)
+		else if(byteOriData[12] == BYTE12_UNIT_MAP)
 			strUnit = "mA%" ;	
 		
 
@@ -940,24 +940,24 @@ public class Meet_iDMMD
 			switch(byteOriData[15])
 			{
 			case 0:
-				fValue = (float)nValue/(float)1.0f ;
+				fValue = (float)nValue/1.0f ;
 				fRange = 1000.0f ;
 				strValue = Integer.toString((int)fValue) ;
 				break ;					
 			case 1:
-				fValue = (float)nValue/(float)10.0f ;
+				fValue = (float)nValue/10.0f ;
 				fRange = 100.0f ;
 				DecimalFormat formatValue1 = new DecimalFormat("#0.0");
 				strValue = formatValue1.format(fValue) ;
 				break ;
 			case 2:
-				fValue = (float)nValue/(float)100.0f ;
+				fValue = (float)nValue/100.0f ;
 				fRange = 10.0f ;					
 				DecimalFormat formatValue2 = new DecimalFormat("#0.00");
 				strValue = formatValue2.format(fValue) ;
 				break ;
 			case 3:
-				fValue = (float)nValue/(float)1000.0f ;
+				fValue = (float)nValue/1000.0f ;
 				fRange = 1.0f ;					
 				DecimalFormat formatValue3 = new DecimalFormat("#0.000");
 				strValue = formatValue3.format(fValue) ;
@@ -1000,8 +1000,7 @@ public class Meet_iDMMD
 
 		strAuto = "AUTO" ;
 		
-		// 0xFF is the FUN_NONE value.
-		nFunPos = 0xFF ;
+		nFunPos = FUN_NONE ;
 		
 		// A null unit resets max/min on every frame. Without bit 7 of byte 8, the max and min hold
 		// only the current reading.
@@ -1198,11 +1197,11 @@ public class Meet_iDMMD
 		// 0, which means no decimals and range x1000.
 		if((byteOriData[3] & 0x01)==0 && (byteOriData[5] & 0x01)==0 && (byteOriData[7] & 0x01)==0)
 			nMon[4] = 0 ;
-		else if((byteOriData[3] & 0x01)==0 && (byteOriData[5] & 0x01)==0 && (byteOriData[7] & 0x01)==1)
+		else if((byteOriData[3] & 0x01)==0 && (byteOriData[5] & 0x01)==0 && (byteOriData[7] & 0x01)==BYTE07_BIT0_P3)
 			nMon[4] = 1 ;
-		else if((byteOriData[3] & 0x01)==0 && (byteOriData[5] & 0x01)==1 && (byteOriData[7] & 0x01)==0)
+		else if((byteOriData[3] & 0x01)==0 && (byteOriData[5] & 0x01)==BYTE05_BIT0_P2 && (byteOriData[7] & 0x01)==0)
 			nMon[4] = 2 ;
-		else if((byteOriData[3] & 0x01)==1 && (byteOriData[5] & 0x01)==0 && (byteOriData[7] & 0x01)==0)
+		else if((byteOriData[3] & 0x01)==BYTE03_BIT0_P1 && (byteOriData[5] & 0x01)==0 && (byteOriData[7] & 0x01)==0)
 			nMon[4] = 3 ;
 			
 		switch(nMon[4])
@@ -1230,27 +1229,27 @@ public class Meet_iDMMD
 			int nValue = (nMon[0]-0x30)*1000 + (nMon[1]-0x30)*100 + (nMon[2]-0x30)*10 + (nMon[3]-0x30)*1 ;
 			
 			// The sign is applied before scaling, so -1234 at position 3 gives -1.234.
-			if((byteOriData[1] & 0x01)==1)
+			if((byteOriData[1] & 0x01)==BYTE01_BIT0_NEG)
 				nValue = 0-nValue ;
 			
 			switch(nMon[4])
 			{
 			case 0:
-				fValue = (float)nValue/(float)1.0f ;
+				fValue = (float)nValue/1.0f ;
 				strValue = Integer.toString((int)fValue) ;
 				break ;
 			case 1:
-				fValue = (float)nValue/(float)10.0f ;
+				fValue = (float)nValue/10.0f ;
 				DecimalFormat formatValue1 = new DecimalFormat("#0.0");
 				strValue = formatValue1.format(fValue) ;
 				break ;
 			case 2:
-				fValue = (float)nValue/(float)100.0f ;				
+				fValue = (float)nValue/100.0f ;				
 				DecimalFormat formatValue2 = new DecimalFormat("#0.00");
 				strValue = formatValue2.format(fValue) ;
 				break ;
 			case 3:
-				fValue = (float)nValue/(float)1000.0f ;				
+				fValue = (float)nValue/1000.0f ;				
 				DecimalFormat formatValue3 = new DecimalFormat("#0.000");
 				strValue = formatValue3.format(fValue) ;
 				break ;	
@@ -1327,17 +1326,17 @@ public class Meet_iDMMD
 			strValue = " ER " ;
 		}		
 		
-		if((byteOriData[0] & 0x04)==0x04)
+		if((byteOriData[0] & 0x04)==BYTE00_BIT2_AUTO)
 			strAuto = "AUTO" ;
 		
-		if((byteOriData[11] & 0x08)==0x08)
+		if((byteOriData[11] & 0x08)==BYTE11_BIT3_HOLD)
 			strHold = "hold" ;
 		
-		if((byteOriData[11] & 0x04)==0x04)
+		if((byteOriData[11] & 0x04)==BYTE11_BIT2_ADJ)
 			strAdj = "adj" ;
 		
 		// Bits 1 to 3 of byte 14 select MAX, MAX with MIN, or MIN. Other combinations set neither.
-		if((byteOriData[14] & 0x0E)==0x08)
+		if((byteOriData[14] & 0x0E)==BYTE14_BIT3_MAX)
 		{
 			strMax = "MAX" ;
 		}
@@ -1346,7 +1345,7 @@ public class Meet_iDMMD
 			strMax = "MAX" ;
 			strMin = "MIN" ;
 		}
-		else if((byteOriData[14] & 0x0E)==0x02)
+		else if((byteOriData[14] & 0x0E)==BYTE14_BIT1_MIN)
 		{
 			strMin = "MIN" ;
 		}	
@@ -1354,71 +1353,71 @@ public class Meet_iDMMD
 		
 		// In bits 0 and 1 of byte 0, 2 means dc and 1 means ac. Both bits or neither leave strDfs
 		// null.
-		if((byteOriData[0] & 0x03)==0x02)
+		if((byteOriData[0] & 0x03)==BYTE00_BIT1_DC)
 		{
 			strDfs = "dc" ;
 		}
-		else if((byteOriData[0] & 0x03)==0x01)
+		else if((byteOriData[0] & 0x03)==BYTE00_BIT0_AC)
 		{			
 			strDfs = "ac" ;
 		}
 		
 		// The continuity and diode flags replace the dc/ac text, and continuity takes priority.
-		if((byteOriData[10] & 0x08)==0x08)
+		if((byteOriData[10] & 0x08)==BYTE10_BIT3_CONT)
 			strDfs = "cont" ;
-		else if((byteOriData[9] & 0x08)==0x08)
+		else if((byteOriData[9] & 0x08)==BYTE09_BIT3_DIODE)
 			strDfs = "diode" ;
 		
 		
 		// Each unit test below can overwrite the one before it, so when several indicators are lit
 		// the last match wins. From highest priority down: hFE, NCVD, temperature, capacitance,
 		// ohm, percent, frequency, current, voltage.
-		if((byteOriData[10] & 0x01)==0x01&&(byteOriData[12] & 0x02)==0x02)
+		if((byteOriData[10] & 0x01)==BYTE10_BIT0_m&&(byteOriData[12] & 0x02)==BYTE12_BIT1_V)
 			strUnit = "mV " ;
-		else if((byteOriData[10] & 0x01)==0x00&&(byteOriData[12] & 0x02)==0x02)
+		else if((byteOriData[10] & 0x01)==0x00&&(byteOriData[12] & 0x02)==BYTE12_BIT1_V)
 			strUnit = " V " ;
 		
-		if((byteOriData[9] & 0x01)==0x01&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[12] & 0x01)==0x01)
+		if((byteOriData[9] & 0x01)==BYTE09_BIT0_u&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[12] & 0x01)==BYTE12_BIT0_A)
 			strUnit = "\u03BCA " ; 
-		else if((byteOriData[9] & 0x01)==0x00&&(byteOriData[10] & 0x01)==0x01&&(byteOriData[12] & 0x01)==0x01)
+		else if((byteOriData[9] & 0x01)==0x00&&(byteOriData[10] & 0x01)==BYTE10_BIT0_m&&(byteOriData[12] & 0x01)==BYTE12_BIT0_A)
 			strUnit = "mA " ;
-		else if((byteOriData[9] & 0x01)==0x00&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[12] & 0x01)==0x01)
+		else if((byteOriData[9] & 0x01)==0x00&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[12] & 0x01)==BYTE12_BIT0_A)
 			strUnit = " A " ;
 		
-		if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[12] & 0x04)==0x04)
+		if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[12] & 0x04)==BYTE12_BIT2_HZ)
 			strUnit = " Hz" ;
-		else if((byteOriData[9] & 0x04)==0x04&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[12] & 0x04)==0x04)
+		else if((byteOriData[9] & 0x04)==BYTE09_BIT2_k&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[12] & 0x04)==BYTE12_BIT2_HZ)
 			strUnit = "kHz" ;
-		else if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==0x04&&(byteOriData[12] & 0x04)==0x04)
+		else if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==BYTE10_BIT2_M&&(byteOriData[12] & 0x04)==BYTE12_BIT2_HZ)
 			strUnit = "MHz" ;	
 		
 		
-		if((byteOriData[10] & 0x02)==0x02)
+		if((byteOriData[10] & 0x02)==BYTE10_BIT1_PER)
 			strUnit = " % " ;
 		
 		
-		if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[11] & 0x02)==0x02)
+		if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[11] & 0x02)==BYTE11_BIT1_OMG)
 			strUnit = " \u03A9 " ; // Ohm
-		else if((byteOriData[9] & 0x04)==0x04&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[11] & 0x02)==0x02)
+		else if((byteOriData[9] & 0x04)==BYTE09_BIT2_k&&(byteOriData[10] & 0x04)==0x00&&(byteOriData[11] & 0x02)==BYTE11_BIT1_OMG)
 			strUnit = "k\u03A9 " ;
-		else if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==0x04&&(byteOriData[11] & 0x02)==0x02)
+		else if((byteOriData[9] & 0x04)==0x00&&(byteOriData[10] & 0x04)==BYTE10_BIT2_M&&(byteOriData[11] & 0x02)==BYTE11_BIT1_OMG)
 			strUnit = "M\u03A9 " ;
 			
-		if((byteOriData[9] & 0x02)==0x02&&(byteOriData[9] & 0x01)==0&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[11] & 0x01)==0x01)
+		if((byteOriData[9] & 0x02)==BYTE09_BIT1_n&&(byteOriData[9] & 0x01)==0&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[11] & 0x01)==BYTE11_BIT0_F)
 			strUnit = "nF " ;
-		else if((byteOriData[9] & 0x02)==0x00&&(byteOriData[9] & 0x01)==0x01&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[11] & 0x01)==0x01)
+		else if((byteOriData[9] & 0x02)==0x00&&(byteOriData[9] & 0x01)==BYTE09_BIT0_u&&(byteOriData[10] & 0x01)==0x00&&(byteOriData[11] & 0x01)==BYTE11_BIT0_F)
 			strUnit = "\u03bcF " ;
-		else if((byteOriData[9] & 0x02)==0x00&&(byteOriData[9] & 0x01)==0x00&&(byteOriData[10] & 0x01)==0x01&&(byteOriData[11] & 0x01)==0x01)
+		else if((byteOriData[9] & 0x02)==0x00&&(byteOriData[9] & 0x01)==0x00&&(byteOriData[10] & 0x01)==BYTE10_BIT0_m&&(byteOriData[11] & 0x01)==BYTE11_BIT0_F)
 			strUnit = "mF " ;
 		
-		if((byteOriData[13] & 0x02)==0x02&&(byteOriData[13] & 0x01)==0x00)
+		if((byteOriData[13] & 0x02)==BYTE13_BIT1_OC&&(byteOriData[13] & 0x01)==0x00)
 			strUnit = "\u00B0C " ;
-		else if((byteOriData[13] & 0x02)==0x00&&(byteOriData[13] & 0x01)==0x01)
+		else if((byteOriData[13] & 0x02)==0x00&&(byteOriData[13] & 0x01)==BYTE13_BIT0_OF)
 			strUnit = "\u00B0F " ;
 		
-		if((byteOriData[13] & 0x08)==0x08)
+		if((byteOriData[13] & 0x08)==BYTE13_BIT3_NCV)
 			strUnit = "NCVD";
-		if((byteOriData[13] & 0x04)==0x04)
+		if((byteOriData[13] & 0x04)==BYTE13_BIT2_hFE)
 			strUnit = "hFE";
 		
 		
@@ -1876,21 +1875,21 @@ public class Meet_iDMMD
 			switch(nMon[4])
 			{
 			case 0:
-				fValue = (float)nValue/(float)1.0f ;
+				fValue = (float)nValue/1.0f ;
 				strValue = Integer.toString((int)fValue) ;
 				break ;
 			case 1:
-				fValue = (float)nValue/(float)10.0f ;
+				fValue = (float)nValue/10.0f ;
 				DecimalFormat formatValue1 = new DecimalFormat("#0.0");
 				strValue = formatValue1.format(fValue) ;
 				break ;
 			case 2:
-				fValue = (float)nValue/(float)100.0f ;				
+				fValue = (float)nValue/100.0f ;				
 				DecimalFormat formatValue2 = new DecimalFormat("#0.00");
 				strValue = formatValue2.format(fValue) ;
 				break ;
 			case 3:
-				fValue = (float)nValue/(float)1000.0f ;				
+				fValue = (float)nValue/1000.0f ;				
 				DecimalFormat formatValue3 = new DecimalFormat("#0.000");
 				strValue = formatValue3.format(fValue) ;
 				break ;	

@@ -172,40 +172,40 @@ public class Meet_iGas {
 	private	void	gdmeter_decode_gdm222() {
 	
 		//  1. Mode Value ------------------------------------------------------
-		if		(((byteOriData[5] & 0x07) == 0x00)) {
+		if		(((byteOriData[5] & 0x07) == BYTE05_BIT012_NORMAL)) {
 			strMode = null;
 		}
-		else if (((byteOriData[5] & 0x07) == 0x01)) {
+		else if (((byteOriData[5] & 0x07) == BYTE05_BIT012_MAX)) {
 			strMode = "max";
 		}
-		else if (((byteOriData[5] & 0x07) == 0x02)) {
+		else if (((byteOriData[5] & 0x07) == BYTE05_BIT012_MIN)) {
 			strMode = "min";
 		}
-		else if (((byteOriData[5] & 0x07) == 0x03)) {
+		else if (((byteOriData[5] & 0x07) == BYTE05_BIT012_MAXMIN)) {
 			strMode = "max_min";
 		}
 		
 		//  2. Gas Unit --------------------------------------------------------
-		if		(((byteOriData[5] & 0x18) == 0x00)) {
+		if		(((byteOriData[5] & 0x18) == BYTE05_BIT34_PPM)) {
 			strGasUnit = "PPM";
 		}
-		else if (((byteOriData[5] & 0x18) == 0x08)) {
+		else if (((byteOriData[5] & 0x18) == BYTE05_BIT34_VOL)) {
 			strGasUnit = "%VOL";
 		}
-		else if (((byteOriData[5] & 0x18) == 0x10)) {
+		else if (((byteOriData[5] & 0x18) == BYTE05_BIT34_LEL)) {
 			strGasUnit = "%LEL";
 		}
-		else if (((byteOriData[5] & 0x18) == 0x18)) {
+		else if (((byteOriData[5] & 0x18) == BYTE05_BIT34_MGM3)) {
 			strGasUnit = "mg/m³";
 		}
 		
 		//  3. Hold ------------------------------------------------------------
-		if				(((byteOriData[5] & 0x20) ==0x20)) {
+		if				(((byteOriData[5] & 0x20) == BYTE05_BIT5_HOLD)) {
 			strHold = "hold";
 		}
 		
 		//  4. Temperature Unit ------------------------------------------------
-		if				(((byteOriData[5] & 0x40) == 0x40)) {
+		if				(((byteOriData[5] & 0x40) == BYTE05_BIT6_TF)) {
 			strTempUnit = "°F";
 		}
 		else {
@@ -213,26 +213,26 @@ public class Meet_iGas {
 		}
 		
 		//  5. Low Battery Warning ---------------------------------------------
-		if				(((byteOriData[5] & 0x80) == 0x80)) {
+		if				(((byteOriData[5] & 0x80) == BYTE05_BIT7_LOWBAT)) {
 			strLowBat = "low_bat";
 		}
 	
 		//  6. Alarm ---------------------------------------------------------
-		if				(((byteOriData[6] & 0x03) == 0x02)) {
+		if				(((byteOriData[6] & 0x03) == BYTE06_BIT01_ALARML)) {
 			strAlarm = "alarm_lo";
 		}
-		else if	(((byteOriData[6] & 0x03) == 0x03)) {
+		else if	(((byteOriData[6] & 0x03) == BYTE06_BIT01_ALARMH)) {
 			strAlarm = "alarm_hi";
 		}
 		
 		//  7. Gas Information ---------------------------------------------------------
-		if				((byteOriData[7] == 0x00)) {
+		if				((byteOriData[7] == BYTE07_BIT01_CO)) {
 			strGasInfo = "CO";
 		}
-		else if		((byteOriData[7] == 0x01)) {
+		else if		((byteOriData[7] == BYTE07_BIT01_NH3)) {
 			strGasInfo = "NH3";
 		}
-		else if		((byteOriData[7] == 0x02)) {
+		else if		((byteOriData[7] == BYTE07_BIT01_CH4)) {
 			strGasInfo = "CH4";
 		}
 		

@@ -286,25 +286,25 @@ public class Meet_iThermo {
     {
         //Byte5
         if(
-            ((byteOriData[5] & 0x07) == 1)
+            ((byteOriData[5] & 0x07) == BYTE06_BIT0_OBJ)
         )
         {
             strLabel01 = "O";
         }
         else if(
-           (( byteOriData[5] & 0x07) == 2)
+           ((byteOriData[5] & 0x07) == BYTE06_BIT1_K)
         )
         {
             strLabel01 = "K";
         }
         else if(
-           (( byteOriData[5] & 0x07) == 4)
+           ((byteOriData[5] & 0x07) == BYTE06_BIT2_AMB)
         )
         {
             strLabel01 = "A";
         }
 
-        if(( byteOriData[5] & 0x08) == 0x08)
+        if((byteOriData[5] & 0x08) == BYTE06_BIT3_UINT)
         {
             strUnit00 = "\u00B0F";
         }
@@ -313,80 +313,80 @@ public class Meet_iThermo {
             strUnit00 = "\u00B0C";
         }
         
-        if(( byteOriData[5] & 0x30) == 0x10)
+        if((byteOriData[5] & 0x30) == BYTE06_BIT4_HOLD)
         {
             strImage05 = "hold";
         }
-        else if(( byteOriData[5] & 0x30) == 0x20)
+        else if((byteOriData[5] & 0x30) == BYTE06_BIT5_SCAN)
         {
             strImage05 = "scan";
         }
-        if(( byteOriData[5] & 0x40) == 0x40)
+        if((byteOriData[5] & 0x40) == BYTE06_BIT6_LBAT)
         {
             strImage06 = "img_bat00";
         }
 
 
         //Byte6
-        if(( byteOriData[6] & 0x0f) == 1)
+        if((byteOriData[6] & 0x0f) == BYTE07_BIT0_MAX)
         {
             strLabel02 = "Max";
         }
-        else if(( byteOriData[6] & 0x0f)== 2)
+        else if((byteOriData[6] & 0x0f) == BYTE07_BIT1_MIN)
         {
             strLabel02 = "Min";
         }
-        else if(( byteOriData[6] & 0x0f) == 4)
+        else if((byteOriData[6] & 0x0f) == BYTE07_BIT2_AVG)
         {
             strLabel02 = "Avg";
         }
-        else if(( byteOriData[6] & 0x0f) == 0x08)
+        else if((byteOriData[6] & 0x0f) == BYTE07_BIT3_DIF)
         {
             strLabel02 = "Diff";
         }
-        if(( byteOriData[6] & 0x10) == 0x10)
+        if((byteOriData[6] & 0x10) == BYTE07_BIT4_AHI)
         {
             strLabel03 = "Alm.H";
         }
-        if(( byteOriData[6] & 0x20) == 0x20)
+        if((byteOriData[6] & 0x20) == BYTE07_BIT5_ALO)
         {
             strLabel04 = "Alm.L";
         }
-        if(( byteOriData[6] & 0x40) == 0x40)
+        if((byteOriData[6] & 0x40) == BYTE07_BIT6_FHI)
         {
             isAHFlash = true;
         }
-        if(( byteOriData[6] & 0x80) == 0x80)
+        if((byteOriData[6] & 0x80) == BYTE07_BIT7_FLO)
         {
             isALFlash = true;
         }
 
         //Byte7
-        if(( byteOriData[7] & 0x01) == 0x01)
+        if((byteOriData[7] & 0x01) == BYTE08_BIT0_LAS)
         {
             strImage02 = "laser";
         }
-        if(( byteOriData[7] & 0x02) == 0x02)
+        if((byteOriData[7] & 0x02) == BYTE08_BIT1_ESS)
         {
             strEss = "E";
         }
-        if(( byteOriData[7] & 0x04) == 0x04)
+        if((byteOriData[7] & 0x04) == BYTE08_BIT2_RH)
         {
             strRH = "RH%";
         }
-        if(( byteOriData[7] & 0x08) == 0x08)
+        if((byteOriData[7] & 0x08) == BYTE08_BIT3_DHI)
         {
             strDHi = "Value_Hi";
         }
-        if(( byteOriData[7] & 0x10) == 0x10)
+        if((byteOriData[7] & 0x10) == BYTE08_BIT4_DLO)
         {
             strDLo = "Value_Lo";
         }
-        if(( byteOriData[7] & 0x20) == 0x20)
+        if((byteOriData[7] & 0x20) == BYTE08_BIT5_BL)
         {
             strImage03 = "light";
         }
-        if(( byteOriData[7] & 0x80) == 0x80)        {
+        if((byteOriData[7] & 0x80) == BYTE08_BIT7_EW)        {
             // This is checked after byte 5, so bit 7 of byte 7 overrides the O/K/A label.
             strLabel01 = "F";
         }
@@ -417,14 +417,13 @@ public class Meet_iThermo {
         // shows -1.0. This is the same as subtracting 65536. The same pattern is repeated in every
         // decoder below.
         if((nValue01 & 0x8000) == 0x8000) nValue01 = ~(nValue01 ^ 0xffff);
-        // These use literal values that equal VALUE_IS_NONE and VALUE_IS_0L. When Hi or Lo is
-        // shown, strRange00 stays null and nothing else in the block is decoded.
-        if(strDHi == "Value_Hi") {fValue00 = 10000; strValue00 = "Hi";}
-        else if(strDLo =="Value_Lo")  {fValue00 = -10000; strValue00 = "Lo";}
+        // When Hi or Lo is shown, strRange00 stays null and nothing else in the block is decoded.
+        if(strDHi == "Value_Hi") {fValue00 = VALUE_IS_NONE; strValue00 = "Hi";}
+        else if(strDLo =="Value_Lo")  {fValue00 = VALUE_IS_0L; strValue00 = "Lo";}
         else {fValue00 = (float)nValue01/10; strValue00 = new DecimalFormat("#0.0").format(fValue00); strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();
         	// For the WIFT01 models, bit 6 of byte 7 blanks the main value. The third reading and
         	// the psychrometric labels are never computed for these models.
-        	if(strProductID == "MS-WIFT01" || strProductID == "MS-WIFT01B") { if((byteOriData[7] & 0x40) == 0x40) strValue00 = null; }
+        	if(strProductID == "MS-WIFT01" || strProductID == "MS-WIFT01B") { if((byteOriData[7] & 0x40) == BYTE08_BIT6_DISNONE) strValue00 = null; }
             else
             {
                 //3 in1
@@ -504,25 +503,25 @@ public class Meet_iThermo {
     {
         //Byte5
         if(
-                ((byteOriData[5] & 0x07) == 1)
+                ((byteOriData[5] & 0x07) == BYTE06_BIT0_OBJ)
                 )
         {
             strLabel01 = "O";
         }
         else if(
-                ((byteOriData[5] & 0x07) == 2)
+                ((byteOriData[5] & 0x07) == BYTE06_BIT1_K)
                 )
         {
             strLabel01 = "K";
         }
         else if(
-                ((byteOriData[5] & 0x07) == 4)
+                ((byteOriData[5] & 0x07) == BYTE06_BIT2_AMB)
                 )
         {
             strLabel01 = "A";
         }
 
-        if((byteOriData[5] & 0x08) == 0x08)
+        if((byteOriData[5] & 0x08) == BYTE06_BIT3_UINT)
         {
             strUnit00 = "\u00B0F";
         }
@@ -530,25 +529,25 @@ public class Meet_iThermo {
         {
             strUnit00 = "\u00B0C";
         }
-        if((byteOriData[5] & 0x30) == 0x10)
+        if((byteOriData[5] & 0x30) == BYTE06_BIT4_HOLD)
         {
             strImage05 = "hold";
         }
-        else if((byteOriData[5] & 0x30) == 0x20)
+        else if((byteOriData[5] & 0x30) == BYTE06_BIT5_SCAN)
         {
             strImage05 = "scan";
         }
-        if((byteOriData[5] & 0x40) == 0x40)
+        if((byteOriData[5] & 0x40) == BYTE06_BIT6_LBAT)
         {
             strImage06 = "img_bat00";
         }
         //Byte7
-        if((byteOriData[7] & 0x01) == 0x01) strImage02 = "laser";
-        if((byteOriData[7] & 0x02) == 0x02) strEss = "E";
-        if((byteOriData[7] & 0x04) == 0x04) strRH = "RH%";
-        if((byteOriData[7] & 0x08) == 0x08) strDHi = "Value_Hi";
-        if((byteOriData[7] & 0x10) == 0x10) strDLo = "Value_Lo";
-        if((byteOriData[7] & 0x20) == 0x20) strImage03 = "light";
+        if((byteOriData[7] & 0x01) == BYTE08_BIT0_LAS) strImage02 = "laser";
+        if((byteOriData[7] & 0x02) == BYTE08_BIT1_ESS) strEss = "E";
+        if((byteOriData[7] & 0x04) == BYTE08_BIT2_RH) strRH = "RH%";
+        if((byteOriData[7] & 0x08) == BYTE08_BIT3_DHI) strDHi = "Value_Hi";
+        if((byteOriData[7] & 0x10) == BYTE08_BIT4_DLO) strDLo = "Value_Lo";
+        if((byteOriData[7] & 0x20) == BYTE08_BIT5_BL) strImage03 = "light";
 
         if(strUnit00 == "\u00B0F")
         {
@@ -561,8 +560,6 @@ public class Meet_iThermo {
 
         int nValue01 = byteOriData[8] * 256 + byteOriData[9];
         if((nValue01 & 0x8000) == 0x8000) nValue01 = ~(nValue01 ^ 0xffff);
-        // VALUE_IS_NONE and VALUE_IS_0L equal the 10000 and -10000 that the WIT02 decoder writes
-        // as literals.
         if(strDHi == "Value_Hi") {fValue00 = VALUE_IS_NONE; strValue00 = "Hi";}
         else if(strDLo =="Value_Lo")  {fValue00 = VALUE_IS_0L; strValue00 = "Lo";}
         else {fValue00 = (float)nValue01/10; strValue00 = new DecimalFormat("#0.0").format(fValue00); strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();}
