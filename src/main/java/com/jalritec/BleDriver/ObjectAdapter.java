@@ -43,7 +43,7 @@ public class ObjectAdapter extends BaseAdapter {
 
 	public int m_nSelBT = 0; 
 	private ArrayList<HashMap<String, Object>> mAppList;
-	LayoutInflater infater = null;
+	LayoutInflater inflater = null;
 	/**
 	 * Overwritten by every getView call. The touch code reads whichever holder was bound last.
 	 */
@@ -51,7 +51,7 @@ public class ObjectAdapter extends BaseAdapter {
 	private String[] keyString;
 	private int[] valueViewID;
 	MainActivity superActivity = null;
-	public int m_nBTIamgeID = R.drawable.img_bt00;
+	public int m_nBTImageID = R.drawable.img_bt00;
 	public int nUpdateDevPos = -1;
 	public int nSoundPos = -1;
 	
@@ -74,7 +74,7 @@ public class ObjectAdapter extends BaseAdapter {
 				int[] to)
 	{
 		//初始化数据对应关系
-		infater = (LayoutInflater) context
+		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The context must be a MainActivity; any other context throws ClassCastException here.
 		superActivity = (MainActivity) context;
@@ -115,7 +115,7 @@ public class ObjectAdapter extends BaseAdapter {
 		View vi = convertView;
 		// A recycled view without a tag is treated like a fresh one and gets a new holder.
 		if (convertView == null || convertView.getTag() == null) {
-			vi = infater.inflate(R.layout.activity_object_item, null);// 从activity_object_item文件中制定每列数据布局
+			vi = inflater.inflate(R.layout.activity_object_item, null);// 从activity_object_item文件中制定每列数据布局
 			holder = new ViewHolder(vi);
 			vi.setTag(holder);// 将holder绑定到view中
 		} else {
@@ -141,7 +141,7 @@ public class ObjectAdapter extends BaseAdapter {
 					holder.m_objectIcon_1.setOnTouchListener(new lvButtonTouchListener(position));
 					
 					// Name
-					holder.tv_decvie_name_1.setText(dev.tagDisplayName);
+					holder.tv_device_name_1.setText(dev.tagDisplayName);
 					
 					// Only connected devices can be renamed. For others the name listener is
 					// cleared so a recycled view cannot reopen the dialog.
@@ -154,7 +154,7 @@ public class ObjectAdapter extends BaseAdapter {
 							holder.m_objectIcon_2.setImageResource(R.drawable.img_bt02);
 						
 						// Name.
-						holder.tv_decvie_name_1.setOnTouchListener(new lvButtonTouchListener(position));	// Rename
+						holder.tv_device_name_1.setOnTouchListener(new lvButtonTouchListener(position));	// Rename
 					}
 					else
 					{
@@ -162,7 +162,7 @@ public class ObjectAdapter extends BaseAdapter {
 						holder.m_objectIcon_2.setImageResource(R.drawable.img_bt00);
 						
 						// Name.
-						holder.tv_decvie_name_1.setOnTouchListener(null);
+						holder.tv_device_name_1.setOnTouchListener(null);
 					}
 					
 				}
@@ -170,11 +170,11 @@ public class ObjectAdapter extends BaseAdapter {
 		return vi;
 	}
 	//-------------------------------------------------------------------------------------------
-	public int GetIamgeID(int nIamgeMode)
+	public int GetImageID(int nImageMode)
 	{
 		// Any mode other than 1 yields 0.
 		int nID = 0;
-		switch(nIamgeMode)
+		switch(nImageMode)
 		{
 		case 1:
 			nID = R.drawable.ms_wit02_icon;
@@ -184,7 +184,7 @@ public class ObjectAdapter extends BaseAdapter {
 		return nID;
 	}
 	//-------------------------------------------------------------------------------------------
-	public void SetDataInfor(final String strAdder, final String strText, final int nMode)
+	public void ui_showRenameDialog(final String strAddress, final String strText, final int nMode)
 	{
 		final EditText edittext = new EditText(superActivity);
 		edittext.setGravity(Gravity.CENTER);
@@ -285,7 +285,7 @@ public class ObjectAdapter extends BaseAdapter {
 			int vid = arg0.getId();
 			// Every row inflates the same layout, so comparing ids with the shared holder works
 			// for any row.
-			if (vid == holder.tv_decvie_name_1.getId()) // 
+			if (vid == holder.tv_device_name_1.getId()) // 
 			{
 				if (event.getAction() == MotionEvent.ACTION_DOWN) 
 				{
@@ -294,9 +294,9 @@ public class ObjectAdapter extends BaseAdapter {
 					dev = superActivity.mBT4Base.array_ListOfBT.get(position); // Name
 					if (dev != null)
 					{
-						String strAdder = dev.tagAddress;
+						String strAddress = dev.tagAddress;
 						String strInputText = dev.tagDisplayName;
-						SetDataInfor(strAdder, strInputText, 1);
+						ui_showRenameDialog(strAddress, strInputText, 1);
 					}
 				}  
 			}
@@ -345,17 +345,17 @@ public class ObjectAdapter extends BaseAdapter {
 		RelativeLayout object_layout_1;
 		ImageView m_objectIcon_1;
 		ImageView m_objectIcon_2;
-		TextView tv_decvie_name_1;
+		TextView tv_device_name_1;
 		TextView tvDiskInfo;
 		
 		
 		public ViewHolder(View view) {
 			// Object Item.
 			// object_layout_1
-			object_layout_1 = (RelativeLayout) view.findViewById(R.id.object_layout_1);
-			m_objectIcon_1 = (ImageView) view.findViewById(R.id.iv_list_item_1);
-			m_objectIcon_2 = (ImageView) view.findViewById(R.id.iv_list_item_2);
-			tv_decvie_name_1 = (TextView) view.findViewById(R.id.tv_decvie_name_1);
+			object_layout_1 = view.findViewById(R.id.object_layout_1);
+			m_objectIcon_1 = view.findViewById(R.id.iv_list_item_1);
+			m_objectIcon_2 = view.findViewById(R.id.iv_list_item_2);
+			tv_device_name_1 = view.findViewById(R.id.tv_decvie_name_1);
 		}
 	}
 }
