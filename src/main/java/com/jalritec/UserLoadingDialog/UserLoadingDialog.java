@@ -24,8 +24,8 @@ public class UserLoadingDialog extends Dialog {
     private void init(Context context) {
         {
             this.setContentView(R.layout.loading_dialog);
-            ImageView image = (ImageView) findViewById(R.id.img);
-            TextView info = (TextView) findViewById(R.id.tipTextView);
+            ImageView image = findViewById(R.id.img);
+            TextView info = findViewById(R.id.tipTextView);
             Animation anim;
 
             anim = AnimationUtils.loadAnimation(context, R.layout.loading_animation);

@@ -171,9 +171,9 @@ public class bmp2yuv {
 		
 		// Input triples are read in B, G, R order.
 		while(nSize < nWidth*nHeight*3) {
-			nb=(int)(rgbData[nSize]&0xff);
-			ng=(int)(rgbData[nSize+1]&0xff);
-			nr=(int)(rgbData[nSize+2]&0xff);
+			nb=rgbData[nSize]&0xff;
+			ng=rgbData[nSize+1]&0xff;
+			nr=rgbData[nSize+2]&0xff;
 			// A pure white pixel gives Y near 255, which is later clamped to 235, and U near 128.
 			Y[i] = (byte)(RGBYUV02990[nr] + RGBYUV05870[ng] + RGBYUV01140[nb]);
 			utemp[i]= (byte)(- RGBYUV01684[nr] - RGBYUV03316[ng] + nb/2 + 128);

@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		mInfoView = (TextView) findViewById(R.id.InfoView);
+		mInfoView = findViewById(R.id.InfoView);
 
 		mBT4Base = new BT4Base(this);
 		mObjectAdapter = new ObjectAdapter(this, mBT4Base.array_ListOfItem, R.layout.activity_object_item,
@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ListView lvDevices = (ListView) findViewById(R.id.lv_devices);
+		ListView lvDevices = findViewById(R.id.lv_devices);
 		lvDevices.setAdapter(mObjectAdapter);
 		lvDevices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
