@@ -229,7 +229,7 @@ public class Meet_iMetalAC {
 	        switch (byteOriData[15]) {
 	        case 0: 
 	            fRange = 1000;
-	            strValue = "0L";;
+	            strValue = "0L";
 	            break;
 	        case 1:  
 	            fRange = 100;

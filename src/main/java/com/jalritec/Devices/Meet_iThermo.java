@@ -264,25 +264,25 @@ public class Meet_iThermo {
     	initParameters();
         // Byte 3 selects the device family and byte 4 the model. fMaxRange is a per-family default
         // that some decoders overwrite according to the unit.
-        if(byteOriData[3] == 0x12 && byteOriData[4] == 1)  {strProductID = "MS-WIT02"; fMaxRange = 6; irthemometer_detector_decode_wit02();}
-        else if(byteOriData[3] == 0x12 && byteOriData[4] == 2)  {strProductID = "MS-WIT02K"; fMaxRange = 6; irthemometer_detector_decode_wit02();}
-        else if(byteOriData[3] == 0x12 && byteOriData[4] == 3)  {strProductID = "MS-WIT01"; fMaxRange = 6; irthemometer_detector_decode_wit01();}
-        else if(byteOriData[3] == 0x12 && byteOriData[4] == 5)  {strProductID = "MS-WIFT01"; fMaxRange = 6; irthemometer_detector_decode_wit02();}
-        else if(byteOriData[3] == 0x12 && byteOriData[4] == 7)  {strProductID = "MS-WIFT01B"; fMaxRange = 6; irthemometer_detector_decode_wit02();}
-        else if(byteOriData[3] == 0x12 && byteOriData[4] == 9)  {strProductID = "MS-WIT03"; fMaxRange = 6; irthemometer_detector_decode_wit01();}
-        else if(byteOriData[3] == 0x13 && byteOriData[4] == 1)  {strProductID = "MS-WKTHD1";fMaxRange = 2; irthemometer_detector_decode_wkthd1();}
-        else if(byteOriData[3] == 0x13 && byteOriData[4] == 2)  {strProductID = "MS-WTPT9283";fMaxRange = 2; irthemometer_detector_decode_wtpt9283();}
-        else if(byteOriData[3] == 0x13 && byteOriData[4] == 3)  {strProductID = "MS-WKTHD2";fMaxRange = 2; irthemometer_detector_decode_wkthd2();}
-        else if(byteOriData[3] == 0x13 && byteOriData[4] == 4)  {strProductID = "MS-WTPM1";fMaxRange = 2; irthemometer_detector_decode_wtpm1();}
+        if(byteOriData[3] == 0x12 && byteOriData[4] == 1)  {strProductID = "MS-WIT02"; fMaxRange = 6; irthermometer_detector_decode_wit02();}
+        else if(byteOriData[3] == 0x12 && byteOriData[4] == 2)  {strProductID = "MS-WIT02K"; fMaxRange = 6; irthermometer_detector_decode_wit02();}
+        else if(byteOriData[3] == 0x12 && byteOriData[4] == 3)  {strProductID = "MS-WIT01"; fMaxRange = 6; irthermometer_detector_decode_wit01();}
+        else if(byteOriData[3] == 0x12 && byteOriData[4] == 5)  {strProductID = "MS-WIFT01"; fMaxRange = 6; irthermometer_detector_decode_wit02();}
+        else if(byteOriData[3] == 0x12 && byteOriData[4] == 7)  {strProductID = "MS-WIFT01B"; fMaxRange = 6; irthermometer_detector_decode_wit02();}
+        else if(byteOriData[3] == 0x12 && byteOriData[4] == 9)  {strProductID = "MS-WIT03"; fMaxRange = 6; irthermometer_detector_decode_wit01();}
+        else if(byteOriData[3] == 0x13 && byteOriData[4] == 1)  {strProductID = "MS-WKTHD1";fMaxRange = 2; irthermometer_detector_decode_wkthd1();}
+        else if(byteOriData[3] == 0x13 && byteOriData[4] == 2)  {strProductID = "MS-WTPT9283";fMaxRange = 2; irthermometer_detector_decode_wtpt9283();}
+        else if(byteOriData[3] == 0x13 && byteOriData[4] == 3)  {strProductID = "MS-WKTHD2";fMaxRange = 2; irthermometer_detector_decode_wkthd2();}
+        else if(byteOriData[3] == 0x13 && byteOriData[4] == 4)  {strProductID = "MS-WTPM1";fMaxRange = 2; irthermometer_detector_decode_wtpm1();}
         else if(byteOriData[3] == 0x16 && byteOriData[4] == 1)  {strProductID = "MS-WLDM1";fMaxRange = 20; iluxmeter_detector_decode_wldm1();}
-        else if((byteOriData[3] == 0x12) && (byteOriData[4] == 0xf0)) {strProductID = "MS-TEST";fMaxRange = 6; irthemometer_detector_decode_test();}
+        else if((byteOriData[3] == 0x12) && (byteOriData[4] == 0xf0)) {strProductID = "MS-TEST";fMaxRange = 6; irthermometer_detector_decode_test();}
 
     }
 
 /*************************************************************************************
  ***********************************IR Thermometer************************************
  *************************************************************************************/
-    private void irthemometer_detector_decode_wit02()
+    private void irthermometer_detector_decode_wit02()
     {
         //Byte5
         if(
@@ -499,7 +499,7 @@ public class Meet_iThermo {
         }
     }
 
-    private void irthemometer_detector_decode_wit01()
+    private void irthermometer_detector_decode_wit01()
     {
         //Byte5
         if(
@@ -565,7 +565,7 @@ public class Meet_iThermo {
         else {fValue00 = (float)nValue01/10; strValue00 = new DecimalFormat("#0.0").format(fValue00); strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();}
     }
 
-    private void irthemometer_detector_decode_wkthd1()
+    private void irthermometer_detector_decode_wkthd1()
     {
         //Byte5
         if((byteOriData[5] & 0x01) == 0x01)
@@ -654,7 +654,7 @@ public class Meet_iThermo {
         }
     }
 
-    private void irthemometer_detector_decode_wkthd2()
+    private void irthermometer_detector_decode_wkthd2()
     {
         //Byte5
         if((byteOriData[5] & 0x01) == 0x01)
@@ -700,7 +700,7 @@ public class Meet_iThermo {
         fValue01 = (float)nValue03/10; strValue01 = new DecimalFormat("#0.0").format(fValue01); strUnit01 = "RH%";fRange01 = 10;
     }
 
-    private void irthemometer_detector_decode_wtpt9283()
+    private void irthermometer_detector_decode_wtpt9283()
     {
         //Byte5
         if((byteOriData[5] & 0x01) == 0x01){
@@ -763,7 +763,7 @@ public class Meet_iThermo {
         else{fValue00 = (float)nValue01/10; strValue00 = new DecimalFormat("#0.0").format(fValue00); strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();}
     }
 
-    private void irthemometer_detector_decode_test()
+    private void irthermometer_detector_decode_test()
     {
         //Byte5
         strUnit00 = " ";
@@ -791,7 +791,7 @@ public class Meet_iThermo {
         strRange00 = new StringBuffer("x").append(Integer.toString((int)fRange00)).toString();
     }
 
-    private void irthemometer_detector_decode_wtpm1()
+    private void irthermometer_detector_decode_wtpm1()
     {
         //Byte5
         if((byteOriData[5] & 0x01) == 0x01)

@@ -192,12 +192,12 @@ public class Meet_iThermoCouple {
 			if ( byteOriData[4] == 1 ) {
 				strProductID = "MS-WTCD4";
 				fMaxRange = 2;
-				irthemocouple_decode_wtcd4();
+				irthermocouple_decode_wtcd4();
 			}
 		}
 	}
 	
-	private void irthemocouple_decode_wtcd4()
+	private void irthermocouple_decode_wtcd4()
 	{
 		// BYTE06_* masks are tested against index 5, and BYTE07/08/09 against indexes 6, 7 and 8.
 		// A unit matches only when exactly one of the low three bits is set; any other combination
